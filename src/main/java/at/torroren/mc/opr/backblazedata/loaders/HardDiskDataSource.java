@@ -1,0 +1,9 @@
+package at.torroren.mc.opr.backblazedata.loaders;
+
+import at.torroren.mc.opr.backblazedata.model.HardDisk;
+
+public interface HardDiskDataSource {
+
+    public abstract HardDisk next();
+
+}
