@@ -71,7 +71,7 @@ public class LiveHardDiskDataSource implements HardDiskDataSource {
             entryLines.remove(0);
 
             for (String line : entryLines) {
-                String[] tokens = line.split(",");
+                String[] tokens = line.split(",", -1);
 
                 Date date = dateFormat.parse(tokens[0]);
                 String serialNumber = tokens[1];
