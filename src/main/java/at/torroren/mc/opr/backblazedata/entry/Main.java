@@ -14,6 +14,6 @@ public class Main {
             hdd = ds.next();
             hddCount++;
         }
-        System.out.println(new StringBuilder("Found ").append(hddCount).append(" HDDs in the data center.").toString());
+        System.out.println("Found " + hddCount + " HDDs in the data center.");
     }
 }
