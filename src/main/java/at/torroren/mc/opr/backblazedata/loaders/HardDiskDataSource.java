@@ -4,6 +4,6 @@ import at.torroren.mc.opr.backblazedata.model.HardDisk;
 
 public interface HardDiskDataSource {
 
-    public abstract HardDisk next();
+    HardDisk next();
 
 }
